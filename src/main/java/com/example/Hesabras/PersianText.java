@@ -13,7 +13,7 @@ public class PersianText {
 	 * Letters that can join to a following letter, listed with their presentation forms. A
 	 * previous character not found here and not in the non-joining list counts as able to join.
 	 */
-	public char[] alphabet_notD={'\u0628', '\ufe90', '\ufe92', '\ufe91', '\u067e', '\ufb57', '\ufb59', '\ufb59',
+	public char[] alphabet_notD={'\u0628', '\ufe90', '\ufe92', '\ufe91', '\u067e', '\ufb57', '\ufb59', '\ufb58',
             '\ufe95', '\ufe96', '\ufe98', '\ufe97', '\ufe99', '\ufe9a', '\ufe9c', '\ufe9b', '\ufe9d', '\ufe9e',
             '\ufea0', '\ufe9f', '\ufb7a', '\ufb7b', '\ufb7d', '\ufb7c', '\ufea1', '\ufea2', '\ufea4', '\ufea3',
             '\ufea5', '\ufea6', '\ufea8', '\ufea7', '\ufeb1', '\ufeb2', '\ufeb4', '\ufeb3', '\ufeb5', '\ufeb6',
@@ -32,7 +32,7 @@ public class PersianText {
         	
         	{'\ufe8d', '\ufe8e', '\ufe8e', '\ufe8d'},
         	{'\u0628', '\ufe90', '\ufe92', '\ufe91'},
-        	{'\u067e', '\ufb57', '\ufb59', '\ufb59'},
+        	{'\u067e', '\ufb57', '\ufb59', '\ufb58'},
         	{'\ufe95', '\ufe96', '\ufe98', '\ufe97'},
         	{'\ufe99', '\ufe9a', '\ufe9c', '\ufe9b'},
         	{'\ufe9d', '\ufe9e', '\ufea0', '\ufe9f'},
