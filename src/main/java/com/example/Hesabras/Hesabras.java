@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -44,20 +45,24 @@ public class Hesabras extends Activity {
 				TextView get_text2=(TextView) findViewById(R.id.add_tarikh_text);
 				String tarikh=get_text2.getText().toString();
 				// Non-short-circuit & is used, so all three lengths are read. The entry is saved
-				// only when description, amount and date are all non-empty.
+				// only when description, amount and date are all non-empty and the amount is a
+				// whole number that count() can read.
 				boolean check=(sharh.length()>0) & (mablagh.length()>0) &(tarikh.length()>0);
+				try{
+					Long.parseLong(mablagh.replaceAll(" ", ""));
+				}catch(NumberFormatException e){
+					check=false;
+				}
 				if (check){
-					// The id is a random int in 0..99999 and is not checked against ids already
-					// stored. Two entries can share an id, and then one delete removes both rows
-					// from the table.
+					// The id is a random int in 0..99999; insert() draws again while the table
+					// already holds it, so one delete removes only this row.
 					float rnd=(float) (Math.random()*100000);
 					int id=(int)rnd;
 					insert("daryaft",sharh,mablagh,tarikh,R.id.tableLayout1,id);
 					((TextView)findViewById(R.id.add_shrh_text)).setText("");
 					((TextView)findViewById(R.id.add_Mablagh_text)).setText("");
 					((TextView)findViewById(R.id.add_tarikh_text)).setText("");
-					// Totals are recomputed from the database after the insert. An amount that
-					// Integer.parseInt cannot read will throw in count().
+					// Totals are recomputed from the database after the insert.
 					count();
 				}else{
 		    		// The builder is shared between both listeners. Each click sets the message
@@ -83,8 +88,13 @@ public class Hesabras extends Activity {
 							TextView get_text2=(TextView) findViewById(R.id.add_tarikh_text2);
 							String tarikh=get_text2.getText().toString();
 							// Same rule as the received tab: all three fields must be non-empty
-							// before anything is stored.
+							// and the amount a whole number before anything is stored.
 							boolean check=(sharh.length()>0) & (mablagh.length()>0) &(tarikh.length()>0);
+							try{
+								Long.parseLong(mablagh.replaceAll(" ", ""));
+							}catch(NumberFormatException e){
+								check=false;
+							}
 							if (check){
 								float rnd=(float) (Math.random()*100000);
 								int id=(int)rnd;
@@ -189,6 +199,9 @@ public class Hesabras extends Activity {
     	Typeface font1 = Typeface.createFromAsset(getAssets(), "BNAZANB.TTF");
     	
     	SQLiteDatabase db=sql.getWritableDatabase();
+    	while(DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM "+table+" WHERE id=?", new String[]{""+id})>0){
+    		id=(int)(Math.random()*100000);
+    	}
     	ContentValues cv=new ContentValues();
     	cv.put("id", id);
     	cv.put("sharh", sharh);
@@ -222,8 +235,7 @@ public class Hesabras extends Activity {
     		// Every row is inserted at index 1, so rows end up in reverse order of the query.
     		add_row("   "+c.getString(c.getColumnIndex("tarikh")),c.getString(c.getColumnIndex("mablagh")), text.persianText( c.getString(c.getColumnIndex("sharh"))) + "    ",font1, 17,R.id.tableLayout1,c.getInt(c.getColumnIndex("id")));
     	}
-    	// The first cursor is replaced here without being closed. Only the second cursor is closed
-    	// below.
+    	c.close();
     	c=db.query("pardakht", columns, null, null, null, null, null);
     	c.moveToFirst();
     	c.moveToPrevious();
@@ -237,7 +249,7 @@ public class Hesabras extends Activity {
     }
     
     /**
-     * Sums both tables into int totals and shows received, paid and their difference. For example,
+     * Sums both tables into long totals and shows received, paid and their difference. For example,
      * received 500+300 and paid 200 gives a total of 600.
      */
     private void count(){
@@ -247,22 +259,23 @@ public class Hesabras extends Activity {
     	Cursor c=db.query("daryaft", columns, null, null, null, null, null);
     	c.moveToFirst();
     	c.moveToPrevious();
-    	int daryaft=0;
+    	long daryaft=0;
     	while(c.moveToNext()){
-    		// Spaces are removed before parsing, so "1 000" counts as 1000. A non-numeric or empty
-    		// amount throws NumberFormatException, and an int sum can overflow on large amounts.
-    		daryaft=daryaft+Integer.parseInt(c.getString(c.getColumnIndex("mablagh")).replaceAll(" ", ""));
+    		// Spaces are removed before parsing, so "1 000" counts as 1000. The add buttons store
+    		// only amounts that Long.parseLong reads.
+    		daryaft=daryaft+Long.parseLong(c.getString(c.getColumnIndex("mablagh")).replaceAll(" ", ""));
     	}
+    	c.close();
     	c=db.query("pardakht", columns, null, null, null, null, null);
     	c.moveToFirst();
     	c.moveToPrevious();
-    	int pardakht=0;
+    	long pardakht=0;
     	while(c.moveToNext()){
-    		pardakht=pardakht+Integer.parseInt(c.getString(c.getColumnIndex("mablagh")).replaceAll(" ", ""));
+    		pardakht=pardakht+Long.parseLong(c.getString(c.getColumnIndex("mablagh")).replaceAll(" ", ""));
     	}
     	c.close();
     	db.close();
-    	int total_count=daryaft-pardakht;
+    	long total_count=daryaft-pardakht;
     	TextView total_daryafti=(TextView)findViewById(R.id.total_daryafti);
     	total_daryafti.setTypeface(font1);
     	total_daryafti.setText(daryaft+text.persianText(":  \u0645\u062c\u0645\u0648\u0639 \u06a9\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a\u06cc "));

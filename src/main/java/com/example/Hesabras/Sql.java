@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * Keeps the received entries in "daryaft" and the paid entries in "pardakht". The id is no key:
- * the activity draws it at random, so two entries may share one.
+ * the activity draws it at random, and again while the table already holds it.
  */
 public class Sql extends SQLiteOpenHelper {
 	public Sql(Context context) {

@@ -76,18 +76,18 @@ public class HesabrasTest {
 	@Test
 	public void addReceivedStoresShowsClearsAndSums() {
 		Hesabras a = start();
-		add(a, false, "\u067e\u0648\u0644", "500", "1403/01/01");
-		add(a, false, "\u0646\u0627\u0646", "1 500", "1403/01/02");
+		add(a, false, "\u067e\u0648\u0644", "2000000000", "1403/01/01");
+		add(a, false, "\u0646\u0627\u0646", "2 000 000 000", "1403/01/02");
 		checkFrame(a, R.id.tableLayout1, 2);
 		assertEquals("   1403/01/02", cell(a, R.id.tableLayout1, 1, 1));
-		assertEquals("1 500", cell(a, R.id.tableLayout1, 1, 2));
+		assertEquals("2 000 000 000", cell(a, R.id.tableLayout1, 1, 2));
 		assertEquals(text.persianText("\u0646\u0627\u0646") + "    ", cell(a, R.id.tableLayout1, 1, 3));
 		assertEquals(2, stored(a, "daryaft"));
 		assertEquals(0, stored(a, "pardakht"));
 		assertEquals("", shown(a, R.id.add_shrh_text));
 		assertEquals("", shown(a, R.id.add_Mablagh_text));
 		assertEquals("", shown(a, R.id.add_tarikh_text));
-		assertTrue(shown(a, R.id.total_daryafti).startsWith("2000:"));
+		assertTrue(shown(a, R.id.total_daryafti).startsWith("4000000000:"));
 	}
 
 	@Test
@@ -113,6 +113,9 @@ public class HesabrasTest {
 		assertEquals("Please fill all items", shadowOf(dialog).getMessage().toString());
 		dialog.dismiss();
 		add(a, true, "", "100", "d");
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		add(a, false, "a", "12.5", "d");
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		checkFrame(a, R.id.tableLayout1, 0);
 		checkFrame(a, R.id.tableLayout2, 0);

@@ -16,7 +16,7 @@ public class PersianTextTest {
 	@Test
 	public void letterAfterNonJoiningLetterStartsAnew() {
 		assertEquals("\ufe8d\ufe91\ufe90", text.persianText("\u0627\u0628\u0628"));
-		assertEquals("\ufee3\ufead\ufe91\ufee2", text.persianText("\u0645\u0631\u0628\u0645"));
+		assertEquals("\ufee3\ufeae\ufe91\ufee2", text.persianText("\u0645\u0631\u0628\u0645"));
 	}
 
 	@Test
@@ -27,7 +27,7 @@ public class PersianTextTest {
 
 	@Test
 	public void pehTakesItsInitialForm() {
-		assertEquals("\ufb58\ufea9\ufead", text.persianText("\u067e\u062f\u0631"));
+		assertEquals("\ufb58\ufeaa\ufead", text.persianText("\u067e\u062f\u0631"));
 		assertEquals("\ufb58\ufb57", text.persianText("\u067e\u067e"));
 	}
 }
