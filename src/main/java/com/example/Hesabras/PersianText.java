@@ -81,19 +81,18 @@ public class PersianText {
 	    					// start a new form, so it is treated like a word start.
 	    					if (text_char[i-1]=='\u0627'|| text_char[i-1]=='\u062f' || text_char[i-1]=='\u0630' ||text_char[i-1]=='\u0631'|| text_char[i-1]=='\u0632' || text_char[i-1]=='\u0698' || text_char[i-1]=='\u0648'){
 	    						ghabl=1;
-	    					} else if (checkBack(text_char[i-1],alphabet_notD)){
+	    					} else if (notIn(text_char[i-1],alphabet_notD)){
 	    						ghabl=0;
 	    					}else{
 	    						ghabl=2;
 	    					}
 	    				}
 	    				int bad;
-	    				// bad 2 means the next character is not a plain letter from alphabet.
-	    				// Because letters are shaped left to right, the next letter is still plain
-	    				// at this point, so in practice bad 2 marks a non-letter next.
+	    				// bad 2 means a plain letter from alphabet follows, so this letter joins
+	    				// forward; bad 0 means the text ends or a non-letter comes next.
 	    				if (i==text_char.length-1){
 	    					bad=0;
-	    				}else if (checkBack(text_char[i+1],alphabet)){
+	    				}else if (notIn(text_char[i+1],alphabet)){
 	    					bad=0;
 	    				}else{
 	    					bad=2;
@@ -126,11 +125,10 @@ public class PersianText {
 	    			}	    			
 	    		}
 	    	}
-	    	String last=String.valueOf(text_char);
-	    	return last; 	
+	    	return String.valueOf(text_char);
 	    }
 	    // Returns true if input is not contained in source
-	    private boolean checkBack(char input,char source[]){
+	    private boolean notIn(char input,char source[]){
 	    	boolean check=true;
 	    	for (int i=0;i<source.length;i++){
 	    			if (input==source[i]){
