@@ -56,8 +56,7 @@ public class Hesabras extends Activity {
 				if (check){
 					// The id is a random int in 0..99999; insert() draws again while the table
 					// already holds it, so one delete removes only this row.
-					float rnd=(float) (Math.random()*100000);
-					int id=(int)rnd;
+					int id=(int)(Math.random()*100000);
 					insert("daryaft",sharh,mablagh,tarikh,R.id.tableLayout1,id);
 					((TextView)findViewById(R.id.add_shrh_text)).setText("");
 					((TextView)findViewById(R.id.add_Mablagh_text)).setText("");
@@ -96,8 +95,7 @@ public class Hesabras extends Activity {
 								check=false;
 							}
 							if (check){
-								float rnd=(float) (Math.random()*100000);
-								int id=(int)rnd;
+								int id=(int)(Math.random()*100000);
 								// Paid entries go to the "pardakht" table and are shown in
 								// tableLayout2.
 								insert("pardakht",sharh,mablagh,tarikh,R.id.tableLayout2,id);
@@ -126,9 +124,6 @@ public class Hesabras extends Activity {
 		    	      
 		    	TabHost.TabSpec spec1 = tabHost.newTabSpec("Tab 1");
 		    	 spec1.setContent(R.id.tab1);
-		    	 TextView txt = new TextView(this);
-		    	 txt.setText("Tab 1");
-		    	 txt.setBackgroundColor(Color.RED);
 		    	 	
 		    	      spec1.setIndicator("",
 		    	      getResources().getDrawable(R.drawable.get));
