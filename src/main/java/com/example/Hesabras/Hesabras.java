@@ -329,9 +329,9 @@ public class Hesabras extends Activity {
 	    image.setMaxHeight(textview1.getHeight());
 	    image.setMinimumHeight(textview1.getHeight());
 	    // The header and footer rows cannot be removed
-	    boolean remove=(col3.equals(text.persianText("\u0634\u0631\u062d          ")));
-	    remove=remove|(col3.equals(text.persianText("\u0646\u0648\u0634\u062a\u0647 \u0634\u062f\u0647 \u062a\u0648\u0633\u0637 \u0633\u0627\u0631\u0627 \u06a9\u0631\u06cc\u0645\u06cc ")));
-	   if (! remove){
+	    boolean header_footer=(col3.equals(text.persianText("\u0634\u0631\u062d          ")));
+	    header_footer=header_footer|(col3.equals(text.persianText("\u0646\u0648\u0634\u062a\u0647 \u0634\u062f\u0647 \u062a\u0648\u0633\u0637 \u0633\u0627\u0631\u0627 \u06a9\u0631\u06cc\u0645\u06cc ")));
+	   if (! header_footer){
 		   	
 		   	image.setOnClickListener(new View.OnClickListener() {
     			public void onClick(View arg0) {
