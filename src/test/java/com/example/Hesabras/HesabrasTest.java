@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.TabHost;
@@ -47,7 +48,9 @@ public class HesabrasTest {
 	}
 
 	private long stored(Hesabras a, String table) {
-		return DatabaseUtils.queryNumEntries(new Sql(a).getReadableDatabase(), table);
+		try (SQLiteDatabase db = new Sql(a).getReadableDatabase()) {
+			return DatabaseUtils.queryNumEntries(db, table);
+		}
 	}
 
 	private void checkFrame(Hesabras a, int table, int entries) {
